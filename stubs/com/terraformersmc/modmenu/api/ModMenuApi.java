@@ -1,0 +1,8 @@
+// Stand-in for Mod Menu's entrypoint type, registered under "modmenu".
+package com.terraformersmc.modmenu.api;
+
+public interface ModMenuApi {
+    default ConfigScreenFactory<?> getModConfigScreenFactory() {
+        return parent -> null;
+    }
+}
