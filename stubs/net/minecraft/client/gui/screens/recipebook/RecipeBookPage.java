@@ -23,6 +23,7 @@ public class RecipeBookPage {
     }
 
     void init(int x, int y) {
+        overlay.setVisible(false);
         for (int i = 0; i < buttons.size(); i++) {
             buttons.get(i).setPosition(x + 11 + 25 * (i % 5), y + 31 + 25 * (i / 5));
         }
@@ -49,15 +50,17 @@ public class RecipeBookPage {
         }
     }
 
-    /** Left click: place the recipe; right click on a button of several recipes: open the overlay. */
+    /**
+     * Left click: place the recipe; right click on a button of several recipes: open the overlay.
+     * While the overlay is open, a click picks the recipe under the cursor, if any, and closes it.
+     */
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         lastClickedRecipe = null;
         if (overlay.isVisible()) {
             if (overlay.mouseClicked(event, doubleClick)) {
                 lastClickedRecipe = overlay.getLastRecipeClicked();
-            } else {
-                overlay.setVisible(false);
             }
+            overlay.setVisible(false);
             return true;
         }
         for (RecipeButton button : buttons) {
