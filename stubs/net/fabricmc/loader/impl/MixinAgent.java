@@ -45,7 +45,7 @@ import org.spongepowered.asm.service.MixinServiceAbstract;
 public class MixinAgent extends MixinServiceAbstract
         implements IClassProvider, IClassBytecodeProvider, IMixinServiceBootstrap, IGlobalPropertyService {
 
-    private static final Map<String, Object> PROPERTIES = new HashMap<>();
+    private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
     private static IMixinTransformer transformer;
 
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
@@ -81,8 +81,6 @@ public class MixinAgent extends MixinServiceAbstract
         }
         super.offer(internal);
     }
-
-    // ── IMixinService ───────────────────────────────────────────────────────────
 
     @Override
     public String getName() {
@@ -139,8 +137,6 @@ public class MixinAgent extends MixinServiceAbstract
         return ClassLoader.getSystemResourceAsStream(name);
     }
 
-    // ── IClassProvider ──────────────────────────────────────────────────────────
-
     @Override
     public URL[] getClassPath() {
         return new URL[0];
@@ -160,8 +156,6 @@ public class MixinAgent extends MixinServiceAbstract
     public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
         return findClass(name, initialize);
     }
-
-    // ── IClassBytecodeProvider ──────────────────────────────────────────────────
 
     @Override
     public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
@@ -184,8 +178,6 @@ public class MixinAgent extends MixinServiceAbstract
         }
     }
 
-    // ── IMixinServiceBootstrap ──────────────────────────────────────────────────
-
     @Override
     public String getServiceClassName() {
         return MixinAgent.class.getName();
@@ -194,8 +186,6 @@ public class MixinAgent extends MixinServiceAbstract
     @Override
     public void bootstrap() {
     }
-
-    // ── IGlobalPropertyService ──────────────────────────────────────────────────
 
     private record Key(String name) implements IPropertyKey {
     }
@@ -208,23 +198,23 @@ public class MixinAgent extends MixinServiceAbstract
     @Override
     @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key) {
-        return (T) PROPERTIES.get(((Key) key).name());
+        return (T) PROPERTIES.get(key);
     }
 
     @Override
     public void setProperty(IPropertyKey key, Object value) {
-        PROPERTIES.put(((Key) key).name(), value);
+        PROPERTIES.put(key, value);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key, T defaultValue) {
-        return (T) PROPERTIES.getOrDefault(((Key) key).name(), defaultValue);
+        return (T) PROPERTIES.getOrDefault(key, defaultValue);
     }
 
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {
-        Object value = PROPERTIES.get(((Key) key).name());
-        return value != null ? value.toString() : defaultValue;
+        Object value = PROPERTIES.getOrDefault(key, defaultValue);
+        return value != null ? value.toString() : null;
     }
 }

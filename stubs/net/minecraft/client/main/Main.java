@@ -32,8 +32,8 @@ import org.slf4j.LoggerFactory;
 
 public final class Main {
     private static final Logger LOGGER = LoggerFactory.getLogger("Minecraft");
-    private static final String HELP = "commands: scroll X Y VERTICAL [HORIZONTAL] | click X Y left|right [shift] | filter"
-            + " | config | set N true|false | save | cancel | quit";
+    private static final String HELP =
+            "commands: scroll X Y UP [RIGHT] | click X Y left|right [shift] | filter | config | set N true|false | save | cancel | quit";
 
     private Main() {}
 
@@ -87,10 +87,7 @@ public final class Main {
         }
     }
 
-    /**
-     * A crafting table whose recipe book has three pages: two collections of two recipes, of which
-     * the inventory crafts one each, and single recipes of which only the oak ones can be crafted.
-     */
+    /** A crafting table whose recipe book has three pages; only the oak, stone and furnace recipes can be crafted. */
     public static CraftingScreen craftingScreen() {
         List<RecipeCollection> book = new ArrayList<>(List.of(
                 new RecipeCollection(List.of(entry(0, "oak_planks", Map.of("oak_log", 1)),

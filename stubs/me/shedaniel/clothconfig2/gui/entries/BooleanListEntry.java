@@ -1,5 +1,5 @@
-// Stand-in for Cloth Config's boolean toggle entry: its value changes on screen and reaches the
-// config only through its save consumer.
+// Stand-in for Cloth Config's boolean toggle entry, which is also its own builder: its value
+// changes on screen and reaches the config only through its save consumer.
 package me.shedaniel.clothconfig2.gui.entries;
 
 import java.util.Arrays;
@@ -10,17 +10,32 @@ import net.minecraft.network.chat.Component;
 public class BooleanListEntry {
     private final Component fieldName;
     private boolean value;
-    private final boolean defaultValue;
-    private final Component[] tooltip;
-    private final Consumer<Boolean> saveConsumer;
+    private boolean defaultValue;
+    private Component[] tooltip = {};
+    private Consumer<Boolean> saveConsumer = value -> {};
 
-    public BooleanListEntry(Component fieldName, boolean value, boolean defaultValue, Component[] tooltip,
-                            Consumer<Boolean> saveConsumer) {
+    public BooleanListEntry(Component fieldName, boolean value) {
         this.fieldName = fieldName;
         this.value = value;
+    }
+
+    public BooleanListEntry setDefaultValue(boolean defaultValue) {
         this.defaultValue = defaultValue;
+        return this;
+    }
+
+    public BooleanListEntry setTooltip(Component... tooltip) {
         this.tooltip = tooltip;
+        return this;
+    }
+
+    public BooleanListEntry setSaveConsumer(Consumer<Boolean> saveConsumer) {
         this.saveConsumer = saveConsumer;
+        return this;
+    }
+
+    public BooleanListEntry build() {
+        return this;
     }
 
     public void setValue(boolean value) {

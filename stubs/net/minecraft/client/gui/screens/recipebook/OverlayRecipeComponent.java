@@ -15,8 +15,8 @@ public class OverlayRecipeComponent {
     private RecipeDisplayEntry lastRecipeClicked;
 
     void init(RecipeButton button, boolean filtering) {
-        this.x = button.x();
-        this.y = button.y();
+        this.x = button.x;
+        this.y = button.y;
         this.recipes = button.getCollection().getSelectedRecipes(filtering);
         this.visible = true;
     }

@@ -25,7 +25,8 @@ public class RecipeBookPage {
     void init(int x, int y) {
         overlay.setVisible(false);
         for (int i = 0; i < buttons.size(); i++) {
-            buttons.get(i).setPosition(x + 11 + 25 * (i % 5), y + 31 + 25 * (i / 5));
+            buttons.get(i).x = x + 11 + 25 * (i % 5);
+            buttons.get(i).y = y + 31 + 25 * (i / 5);
         }
     }
 

@@ -6,16 +6,11 @@ import java.util.List;
 import net.minecraft.world.item.crafting.display.RecipeDisplayEntry;
 
 public class RecipeButton {
-    private int x;
-    private int y;
+    int x;
+    int y;
     boolean visible;
     private RecipeCollection collection;
     private List<RecipeDisplayEntry> selectedEntries = List.of();
-
-    void setPosition(int x, int y) {
-        this.x = x;
-        this.y = y;
-    }
 
     void init(RecipeCollection collection, boolean filtering) {
         this.collection = collection;
@@ -36,14 +31,6 @@ public class RecipeButton {
 
     public RecipeDisplayEntry getCurrentRecipe() {
         return selectedEntries.get(0);
-    }
-
-    int x() {
-        return x;
-    }
-
-    int y() {
-        return y;
     }
 
     @Override
