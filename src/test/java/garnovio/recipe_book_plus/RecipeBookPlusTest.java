@@ -136,7 +136,7 @@ class RecipeBookPlusTest {
 
     @Test
     void scrollGoesOnToTheScreenOutsideTheBookSidewaysWithOnePageOrWhenOff() {
-        open(config -> config.mouseWheelNavigation = true);
+        open(config -> config.mouseWheelNavigation = config.loopPages = true);
         assertTrue(passesOn(201, 100, 0, -1) && passesOn(100, 36, 0, -1) && passesOn(100, 100, 1, 0));
         screen.recipeBook.toggleFiltering();
         assertTrue(passesOn(100, 100, 0, -1));
