@@ -26,12 +26,14 @@ public class Minecraft {
         screen.init(this, width, height);
     }
 
-    /** A wheel turn reaches the screen only when every allowMouseScroll listener allows it. */
-    public void scroll(double mouseX, double mouseY, double horizontal, double vertical) {
-        if (screen.allowMouseScroll.listeners().stream()
-                .allMatch(listener -> listener.allowMouseScroll(screen, mouseX, mouseY, horizontal, vertical))) {
+    /** A wheel turn reaches the screen only when every allowMouseScroll listener allows it; says whether it did. */
+    public boolean scroll(double mouseX, double mouseY, double horizontal, double vertical) {
+        boolean allowed = screen.allowMouseScroll.listeners().stream()
+                .allMatch(listener -> listener.allowMouseScroll(screen, mouseX, mouseY, horizontal, vertical));
+        if (allowed) {
             screen.mouseScrolled(mouseX, mouseY, horizontal, vertical);
         }
+        return allowed;
     }
 
     public void click(MouseButtonEvent event) {

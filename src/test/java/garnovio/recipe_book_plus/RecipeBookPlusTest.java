@@ -108,11 +108,6 @@ class RecipeBookPlusTest {
         return page().rbp$getCurrentPage();
     }
 
-    /** Whether the mod's allowMouseScroll listener hands the scroll on to the screen. */
-    private boolean passesOn(double x, double y, double horizontal, double vertical) {
-        return screen.allowMouseScroll.listeners().stream().allMatch(l -> l.allowMouseScroll(screen, x, y, horizontal, vertical));
-    }
-
     private static void rightClick(double x, int modifiers) {
         MINECRAFT.click(new MouseButtonEvent(x, 70, new MouseButtonInfo(1, modifiers)));
     }
@@ -137,12 +132,12 @@ class RecipeBookPlusTest {
     @Test
     void scrollGoesOnToTheScreenOutsideTheBookSidewaysWithOnePageOrWhenOff() {
         open(config -> config.mouseWheelNavigation = config.loopPages = true);
-        assertTrue(passesOn(201, 100, 0, -1) && passesOn(100, 36, 0, -1) && passesOn(100, 100, 1, 0));
+        assertTrue(MINECRAFT.scroll(201, 100, 0, -1) && MINECRAFT.scroll(100, 36, 0, -1) && MINECRAFT.scroll(100, 100, 1, 0));
         screen.recipeBook.toggleFiltering();
-        assertTrue(passesOn(100, 100, 0, -1));
+        assertTrue(MINECRAFT.scroll(100, 100, 0, -1));
         screen.recipeBook.toggleFiltering();
         ConfigManager.get().mouseWheelNavigation = false;
-        assertTrue(passesOn(100, 100, 0, -1));
+        assertTrue(MINECRAFT.scroll(100, 100, 0, -1));
         assertEquals(0, scroll(-1));
     }
 
