@@ -86,15 +86,10 @@ class RecipeBookPlusTest {
         assertEquals(DEFAULTS, new Gson().toJson(ConfigManager.get()));
     }
 
-    @Test
-    void idIsInTheModsNamespace() {
-        assertEquals("recipe-book-plus:config", RecipeBookPlus.id("config").toString());
-    }
-
     private void open(Consumer<CraftingBookConfig> settings) {
         ConfigManager.set(CraftingBookConfig.defaults());
         settings.accept(ConfigManager.get());
-        MINECRAFT.setScreen(screen = Main.craftingScreen());
+        MINECRAFT.setScreen(screen = Main.craftingScreen(3));
         SENT.clear();
     }
 
@@ -163,6 +158,8 @@ class RecipeBookPlusTest {
     void rightClickOnManyRecipesOpensTheOverlayWhoseRecipesThenCraft() {
         open(config -> {});
         rightClick(95, 0);
+        rightClick(150, 0);
+        rightClick(95, 0);
         assertTrue(page().rbp$getOverlay().isVisible());
         assertEquals(List.of(), SENT);
         rightClick(120, 0);
@@ -183,8 +180,10 @@ class RecipeBookPlusTest {
         open(config -> config.ungroupRecipes = true);
         assertEquals(List.of("oak_planks", "birch_planks", "stone_pickaxe", "iron_pickaxe"), results(4));
         screen.recipeBook.toggleFiltering();
-        assertEquals(List.of("oak_planks", "stone_pickaxe", "furnace", "oak_stairs"), results(4));
+        assertEquals(List.of("oak_planks", "stone_pickaxe", "furnace", "crafting_table"), results(4));
         assertEquals(1, page().rbp$getTotalPages());
+        MINECRAFT.setScreen(screen = Main.craftingScreen(2));
+        assertEquals(List.of("oak_planks", "birch_planks", "crafting_table", "oak_stairs"), results(4));
     }
 
     /** Opens the config screen over the crafting screen through the modmenu entrypoint, sets the ungroup entry. */

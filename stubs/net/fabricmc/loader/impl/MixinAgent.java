@@ -1,6 +1,5 @@
-// Stand-in for Fabric Loader's Mixin launch: a Java agent that bootstraps the real Mixin library,
-// adds the mixin configs that each fabric.mod.json names and hands every net/minecraft/ class to
-// Mixin's transformer as it loads. The same class is the Mixin service of this environment.
+// Stand-in for Fabric Loader's Mixin launch and service: a Java agent that starts the real Mixin with
+// the configs each fabric.mod.json names and hands it every net/minecraft/ class as it loads.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.JsonElement;

@@ -27,11 +27,7 @@ import net.minecraft.world.inventory.RecipeBookMenu;
 import net.minecraft.world.item.crafting.display.RecipeDisplay;
 import net.minecraft.world.item.crafting.display.RecipeDisplayEntry;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-
 public final class Main {
-    private static final Logger LOGGER = LoggerFactory.getLogger("Minecraft");
     private static final String HELP =
             "commands: scroll X Y UP [RIGHT] | click X Y left|right [shift] | filter | config | set N true|false | save | cancel | quit";
 
@@ -71,12 +67,9 @@ public final class Main {
     public static Minecraft start() {
         FabricLoader loader = FabricLoader.getInstance();
         loader.getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
-        for (ClientModInitializer client : loader.getEntrypoints("client", ClientModInitializer.class)) {
-            client.onInitializeClient();
-            LOGGER.info("Ran client entrypoint {}", client.getClass().getName());
-        }
+        loader.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
         Minecraft minecraft = new Minecraft(427, 240);
-        minecraft.setScreen(craftingScreen());
+        minecraft.setScreen(craftingScreen(3));
         return minecraft;
     }
 
@@ -87,15 +80,17 @@ public final class Main {
         }
     }
 
-    /** A crafting table whose recipe book has three pages; only the oak, stone and furnace recipes can be crafted. */
-    public static CraftingScreen craftingScreen() {
+    /** A crafting grid gridSize wide whose book has three pages; only recipes of oak and cobblestone can be crafted. */
+    public static CraftingScreen craftingScreen(int gridSize) {
         List<RecipeCollection> book = new ArrayList<>(List.of(
                 new RecipeCollection(List.of(entry(0, "oak_planks", Map.of("oak_log", 1)),
                         entry(1, "birch_planks", Map.of("birch_log", 1)))),
                 new RecipeCollection(List.of(entry(2, "stone_pickaxe", Map.of("cobblestone", 3, "stick", 2)),
                         entry(3, "iron_pickaxe", Map.of("iron_ingot", 3, "stick", 2)))),
-                new RecipeCollection(List.of(entry(4, "furnace", Map.of("cobblestone", 8))))));
-        int id = 5;
+                new RecipeCollection(List.of(entry(4, "furnace", Map.of("cobblestone", 8)))),
+                new RecipeCollection(List.of(entry(5, "crafting_table", Map.of("oak_planks", 4)),
+                        entry(6, "chest", Map.of("oak_planks", 8))))));
+        int id = 7;
         for (String wood : List.of("oak", "spruce", "birch", "jungle", "acacia", "dark_oak", "mangrove", "cherry")) {
             for (String item : List.of("stairs", "slab", "fence", "door", "sign")) {
                 book.add(new RecipeCollection(List.of(entry(id++, wood + "_" + item, Map.of(wood + "_planks", 2)))));
@@ -103,7 +98,7 @@ public final class Main {
         }
         StackedItemContents inventory = new StackedItemContents(
                 Map.of("oak_log", 4, "oak_planks", 8, "cobblestone", 16, "stick", 4));
-        return new CraftingScreen(new RecipeBookComponent<>(new RecipeBookMenu(1), book, inventory));
+        return new CraftingScreen(new RecipeBookComponent<>(new RecipeBookMenu(1, gridSize), book, inventory));
     }
 
     private static RecipeDisplayEntry entry(int id, String result, Map<String, Integer> ingredients) {

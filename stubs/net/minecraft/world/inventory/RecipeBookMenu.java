@@ -3,10 +3,12 @@ package net.minecraft.world.inventory;
 
 public class RecipeBookMenu {
     public final int containerId;
+    public final int gridSize;
     private int stateId;
 
-    public RecipeBookMenu(int containerId) {
+    public RecipeBookMenu(int containerId, int gridSize) {
         this.containerId = containerId;
+        this.gridSize = gridSize;
     }
 
     public int getStateId() {

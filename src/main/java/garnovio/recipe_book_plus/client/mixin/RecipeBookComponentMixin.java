@@ -13,6 +13,7 @@ import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.input.MouseButtonInfo;
 import net.minecraft.network.HashedStack;
 import net.minecraft.network.protocol.game.ServerboundContainerClickPacket;
+import net.minecraft.world.inventory.AbstractFurnaceMenu;
 import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.inventory.RecipeBookMenu;
 
@@ -29,8 +30,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * <p>
  * The right-click is forwarded as a <em>left</em>-click with the same modifier bits
  * (shift is kept only when held), so vanilla places the recipe. If that click was
- * consumed, a {@link ServerboundContainerClickPacket} with
- * {@link ContainerInput#QUICK_MOVE} on slot 0 is sent to move the result out.
+ * consumed by a recipe, a {@link ServerboundContainerClickPacket} with
+ * {@link ContainerInput#QUICK_MOVE} on the result slot is sent to move the result out.
  */
 @Mixin(RecipeBookComponent.class)
 public abstract class RecipeBookComponentMixin {
@@ -116,13 +117,15 @@ public abstract class RecipeBookComponentMixin {
             // True means vanilla consumed the forwarded left click.
             boolean productionPacketTriggered = this.mouseClicked(leftClickEvent, doubleClick);
 
-            // Move the crafted result out with a single QUICK_MOVE click on slot 0.
-            if (productionPacketTriggered && minecraft != null && minecraft.getConnection() != null) {
-                // Slot 0 with QUICK_MOVE shift-moves the result slot's contents into the
-                // inventory.
+            // Move the crafted result out with a single QUICK_MOVE click on the result slot, once a
+            // recipe was clicked.
+            if (productionPacketTriggered && recipeBookPage.getLastClickedRecipe() != null
+                    && minecraft != null && minecraft.getConnection() != null) {
+                // QUICK_MOVE shift-moves the result slot's contents (slot 0, or 2 in furnaces) into
+                // the inventory.
                 minecraft.getConnection().send(new ServerboundContainerClickPacket(this.menu.containerId,
                         this.menu.getStateId(),
-                        (short) 0,
+                        (short) (this.menu instanceof AbstractFurnaceMenu ? AbstractFurnaceMenu.RESULT_SLOT : 0),
                         (byte) 0, // button 0
                         ContainerInput.QUICK_MOVE,
                         new Int2ObjectOpenHashMap<>(),

@@ -9,6 +9,7 @@ import net.minecraft.client.gui.screens.recipebook.RecipeBookComponent;
 import net.minecraft.client.gui.screens.recipebook.RecipeBookPage;
 import net.minecraft.client.gui.screens.recipebook.RecipeCollection;
 import net.minecraft.world.entity.player.StackedItemContents;
+import net.minecraft.world.item.crafting.display.RecipeDisplay;
 import net.minecraft.world.item.crafting.display.RecipeDisplayEntry;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -28,6 +29,10 @@ public abstract class RecipeBookComponentUngroupMixin {
      */
     @Shadow
     private StackedItemContents stackedContents;
+
+    /** Whether a recipe fits the menu. */
+    @Shadow
+    protected abstract boolean canDisplay(RecipeDisplay display);
 
     /**
      * Intercepts the {@code RecipeBookPage.updateCollections} call inside
@@ -73,11 +78,12 @@ public abstract class RecipeBookComponentUngroupMixin {
 
             for (RecipeDisplayEntry entry : recipes) {
                 RecipeCollection singleEntry = new RecipeCollection(List.of(entry));
-                // Accepts every display, so craftability depends only on stackedContents.
-                singleEntry.selectRecipes(this.stackedContents, (display) -> true);
+                // Selects the entry only if it fits the menu; craftability then depends on stackedContents.
+                singleEntry.selectRecipes(this.stackedContents, this::canDisplay);
 
-                // When filtering by craftable, skip entries the player cannot craft.
-                if (filtering && !singleEntry.hasCraftable()) {
+                // Skip entries that don't fit the menu and, when filtering by craftable, the ones the
+                // player cannot craft.
+                if (!singleEntry.hasAnySelected() || filtering && !singleEntry.hasCraftable()) {
                     continue;
                 }
 

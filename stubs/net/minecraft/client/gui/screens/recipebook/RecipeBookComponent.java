@@ -10,6 +10,7 @@ import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.protocol.game.ServerboundPlaceRecipePacket;
 import net.minecraft.world.entity.player.StackedItemContents;
 import net.minecraft.world.inventory.RecipeBookMenu;
+import net.minecraft.world.item.crafting.display.RecipeDisplay;
 import net.minecraft.world.item.crafting.display.RecipeDisplayEntry;
 
 public class RecipeBookComponent<T extends RecipeBookMenu> {
@@ -66,11 +67,17 @@ public class RecipeBookComponent<T extends RecipeBookMenu> {
 
     private void updateCollections(boolean resetPage, boolean filtering) {
         List<RecipeCollection> list = new ArrayList<>(collections);
-        list.forEach(collection -> collection.selectRecipes(stackedContents, display -> true));
+        list.forEach(collection -> collection.selectRecipes(stackedContents, this::canDisplay));
+        list.removeIf(collection -> !collection.hasAnySelected());
         if (filtering) {
             list.removeIf(collection -> !collection.hasCraftable());
         }
         recipeBookPage.updateCollections(list, resetPage, filtering);
+    }
+
+    /** A recipe fits when its items, one a slot, fit the menu's grid. */
+    protected boolean canDisplay(RecipeDisplay display) {
+        return display.ingredients().values().stream().mapToInt(Integer::intValue).sum() <= menu.gridSize * menu.gridSize;
     }
 
     private int left() {

@@ -13,6 +13,7 @@ import net.minecraft.world.item.crafting.display.RecipeDisplayEntry;
 
 public class RecipeCollection {
     private final List<RecipeDisplayEntry> entries;
+    private final Set<RecipeDisplayEntry> selected = new HashSet<>();
     private final Set<RecipeDisplayEntry> craftable = new HashSet<>();
 
     public RecipeCollection(List<RecipeDisplayEntry> entries) {
@@ -24,21 +25,27 @@ public class RecipeCollection {
     }
 
     public void selectRecipes(StackedItemContents stackedContents, Predicate<RecipeDisplay> selector) {
+        selected.clear();
         craftable.clear();
         for (RecipeDisplayEntry entry : entries) {
-            if (selector.test(entry.display()) && stackedContents.canCraft(entry.display())) {
-                craftable.add(entry);
+            if (selector.test(entry.display())) {
+                selected.add(entry);
+                if (stackedContents.canCraft(entry.display())) craftable.add(entry);
             }
         }
+    }
+
+    public boolean hasAnySelected() {
+        return !selected.isEmpty();
     }
 
     public boolean hasCraftable() {
         return !craftable.isEmpty();
     }
 
-    /** The recipes a button offers: only the craftable ones while filtering. */
+    /** The recipes a button offers: those that fit, and only the craftable ones while filtering. */
     public List<RecipeDisplayEntry> getSelectedRecipes(boolean craftableOnly) {
-        return craftableOnly ? entries.stream().filter(craftable::contains).toList() : entries;
+        return entries.stream().filter((craftableOnly ? craftable : selected)::contains).toList();
     }
 
     @Override
