@@ -38,9 +38,8 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
 /**
- * Starts the client once through its main class. The book panel spans (54,37) to (201,203); its first
- * buttons hold the planks (oak, birch) at (65,68), the pickaxes (stone, iron) at (90,68) and the
- * furnace at (115,68).
+ * The book panel spans (54,37) to (201,203); its first buttons hold the planks (oak, birch) at (65,68),
+ * the pickaxes (stone, iron) at (90,68) and the furnace at (115,68).
  */
 class RecipeBookPlusTest {
     private static final Minecraft MINECRAFT = Main.start();
@@ -186,7 +185,7 @@ class RecipeBookPlusTest {
         assertEquals(List.of("oak_planks", "birch_planks", "crafting_table", "oak_stairs"), results(4));
     }
 
-    /** Opens the config screen over the crafting screen through the modmenu entrypoint, sets the ungroup entry. */
+    /** Sets the ungroup entry on the config screen, opened through the modmenu entrypoint. */
     private ClothConfigScreen ungroupInConfigScreen() {
         open(config -> {});
         ConfigManager.save();

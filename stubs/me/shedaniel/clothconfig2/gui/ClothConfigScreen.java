@@ -23,7 +23,6 @@ public class ClothConfigScreen extends Screen {
         this.savingRunnable = savingRunnable;
     }
 
-    /** Every entry of every category, in order. */
     public List<BooleanListEntry> entries() {
         return categories.stream().flatMap(category -> category.entries().stream()).toList();
     }

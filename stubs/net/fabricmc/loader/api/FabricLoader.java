@@ -39,7 +39,6 @@ public final class FabricLoader {
         return Path.of("config").toAbsolutePath();
     }
 
-    /** The metadata of every mod found, as read from its fabric.mod.json. */
     public List<JsonObject> getAllMods() {
         return mods;
     }

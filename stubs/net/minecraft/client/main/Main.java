@@ -80,7 +80,7 @@ public final class Main {
         }
     }
 
-    /** A crafting grid gridSize wide whose book has three pages; only recipes of oak and cobblestone can be crafted. */
+    /** A gridSize-wide crafting grid; its book has three pages and crafts only from oak and cobblestone. */
     public static CraftingScreen craftingScreen(int gridSize) {
         List<RecipeCollection> book = new ArrayList<>(List.of(
                 new RecipeCollection(List.of(entry(0, "oak_planks", Map.of("oak_log", 1)),

@@ -11,7 +11,7 @@ public class Screen {
     public int width;
     public int height;
     protected Minecraft minecraft;
-    /** Fabric API's allowMouseScroll event of this screen; a new init starts it empty. */
+    /** Fabric API's allowMouseScroll event; a new init empties it. */
     public Event<ScreenMouseEvents.AllowMouseScroll> allowMouseScroll = new Event<>();
 
     public final void init(Minecraft minecraft, int width, int height) {

@@ -117,12 +117,10 @@ public abstract class RecipeBookComponentMixin {
             // True means vanilla consumed the forwarded left click.
             boolean productionPacketTriggered = this.mouseClicked(leftClickEvent, doubleClick);
 
-            // Move the crafted result out with a single QUICK_MOVE click on the result slot, once a
-            // recipe was clicked.
+            // Once a recipe was placed, move the result out with a single QUICK_MOVE click.
             if (productionPacketTriggered && recipeBookPage.getLastClickedRecipe() != null
                     && minecraft != null && minecraft.getConnection() != null) {
-                // QUICK_MOVE shift-moves the result slot's contents (slot 0, or 2 in furnaces) into
-                // the inventory.
+                // QUICK_MOVE on the result slot (2 in furnaces) shift-moves it into the inventory.
                 minecraft.getConnection().send(new ServerboundContainerClickPacket(this.menu.containerId,
                         this.menu.getStateId(),
                         (short) (this.menu instanceof AbstractFurnaceMenu ? AbstractFurnaceMenu.RESULT_SLOT : 0),

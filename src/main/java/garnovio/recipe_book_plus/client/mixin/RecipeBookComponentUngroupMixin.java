@@ -78,7 +78,7 @@ public abstract class RecipeBookComponentUngroupMixin {
 
             for (RecipeDisplayEntry entry : recipes) {
                 RecipeCollection singleEntry = new RecipeCollection(List.of(entry));
-                // Selects the entry only if it fits the menu; craftability then depends on stackedContents.
+                // Selects the entry only if it fits the menu, then marks it craftable from stackedContents.
                 singleEntry.selectRecipes(this.stackedContents, this::canDisplay);
 
                 // Skip entries that don't fit the menu and, when filtering by craftable, the ones the
