@@ -46,9 +46,8 @@ public class RecipeBookPlusClient implements ClientModInitializer {
                             return true; // let vanilla handle it
                         }
 
-                        AbstractRecipeBookScreen<?> recipeScreen = (AbstractRecipeBookScreen<?>) s;
                         RecipeBookComponent<?> component =
-                                ((AbstractRecipeBookScreenAccessor) recipeScreen).rbp$getRecipeBookComponent();
+                                ((AbstractRecipeBookScreenAccessor) s).rbp$getRecipeBookComponent();
 
                         if (!component.isVisible()) return true;
 
