@@ -115,10 +115,10 @@ public abstract class RecipeBookComponentMixin {
         rbp$handlingInstantCraft = true;
         try {
             // True means vanilla consumed the forwarded left click.
-            boolean productionPacketTriggered = this.mouseClicked(leftClickEvent, doubleClick);
+            boolean leftClickConsumed = this.mouseClicked(leftClickEvent, doubleClick);
 
             // Once a recipe was placed, move the result out with a single QUICK_MOVE click.
-            if (productionPacketTriggered && recipeBookPage.getLastClickedRecipe() != null
+            if (leftClickConsumed && recipeBookPage.getLastClickedRecipe() != null
                     && minecraft != null && minecraft.getConnection() != null) {
                 // QUICK_MOVE on the result slot (2 in furnaces) shift-moves it into the inventory.
                 minecraft.getConnection().send(new ServerboundContainerClickPacket(this.menu.containerId,
@@ -132,7 +132,7 @@ public abstract class RecipeBookComponentMixin {
 
             // Cancels vanilla handling of the original right click and reports whether the left
             // click was consumed.
-            cir.setReturnValue(productionPacketTriggered);
+            cir.setReturnValue(leftClickConsumed);
         } finally {
             rbp$handlingInstantCraft = false;
         }
